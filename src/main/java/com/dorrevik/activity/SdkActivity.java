@@ -207,8 +207,9 @@ public class SdkActivity extends FragmentActivity {
 
 	private void readForumExtras() {
 		Bundle extras = getIntent().getExtras();
-		extras.getBoolean(isForum);
-		extras.getString(keyLink);
+		SdkConfig.isForum = extras.getBoolean(isForum);
+		SdkConfig.forumLink = extras.getString(keyLink);
+		finish();
 	}
 
 	// 打开网页

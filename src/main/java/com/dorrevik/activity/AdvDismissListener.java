@@ -1,0 +1,7 @@
+package com.dorrevik.activity;
+
+class AdvDismissListener extends FinishDismissListener {
+	AdvDismissListener(SdkActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.dorrevik.activity;
+
+class LoginDismissListener extends FinishDismissListener {
+	LoginDismissListener(SdkActivity activity) {
+		super(activity);
+	}
+}

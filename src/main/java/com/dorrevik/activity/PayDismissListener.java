@@ -1,0 +1,7 @@
+package com.dorrevik.activity;
+
+class PayDismissListener extends FinishDismissListener {
+	PayDismissListener(SdkActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,7 @@
+package com.dorrevik.activity;
+
+class PlayerDismissListener extends FinishDismissListener {
+	PlayerDismissListener(SdkActivity activity) {
+		super(activity);
+	}
+}

@@ -1,0 +1,6 @@
+package com.dorrevik.to;
+
+public class UserInfo {
+	public String mid;
+	public String username;
+}
