@@ -1,5 +1,5 @@
 // Stand-in for the QQ sign-in SDK (not served by any registry). It starts the sign-in screen for
-// result and reads the answer that the host hands back; it signs nobody in by itself.
+// result; an answer that the host hands back completes when it holds an openid, else cancels.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -11,7 +11,6 @@ public class Tencent {
 		activity.startActivityForResult(new Intent("com.tencent.tauth.LOGIN"), 10100);
 	}
 
-	// An answer with an openid completes with its extras (openid, nickname); any other cancels.
 	public static void handleResultData(Intent data, IUiListener listener) {
 		Bundle extras = data == null ? null : data.getExtras();
 		if (extras != null && extras.getString("openid") != null) {

@@ -2,7 +2,7 @@ package com.dorrevik.activity;
 
 import android.content.DialogInterface;
 
-/** Ends the SdkActivity when its dialog is dismissed; each dialog's listener extends it. */
+// 对话框关闭时结束SdkActivity，各对话框的关闭监听都继承它
 class FinishDismissListener implements DialogInterface.OnDismissListener {
 	protected final SdkActivity activity;
 

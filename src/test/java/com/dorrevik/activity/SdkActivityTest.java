@@ -23,7 +23,6 @@ import com.dorrevik.config.SdkConfig;
 import com.dorrevik.to.AdvInfo;
 import com.dorrevik.to.UserInfo;
 import com.dorrevik.util.Util;
-import com.wepayplugin.nfcstd.WepayPlugin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -161,7 +160,7 @@ public class SdkActivityTest {
 	}
 
 	@Test
-	public void payButtonStartsThePluginAndPaySuccessReports3000() {
+	public void payButtonStartsThePluginWhoseResultClosesAndPaySuccessReports3000() {
 		UserInfo user = new UserInfo();
 		user.mid = "m1";
 		user.username = "阿青";
@@ -169,11 +168,13 @@ public class SdkActivityTest {
 		launch(pay().putExtra(SdkActivity.keyMoney, 6f));
 		assertTrue(texts(dialog).containsAll(List.of("账号：阿青", "商品：元宝", "金额：6.0元", "区服：一区")));
 		click("支付");
-		assertEquals(WepayPlugin.reqCod, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-		activity.onActivityResult(7, 0, new Intent().putExtra("pay_result", "SUCCESS"));
+		Intent plugin = shadowOf(activity).getNextStartedActivityForResult().intent;
+		shadowOf(activity).receiveResult(plugin, 0, new Intent().putExtra("result", "cancel"));
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(List.of(3000, "T42"), callbacks);
 		assertClosed();
+		assertTrue(callbacks.isEmpty());
+		activity.onActivityResult(7, 0, new Intent().putExtra("pay_result", "SUCCESS"));
+		assertEquals(List.of(3000, "T42"), callbacks);
 	}
 
 	@Test
