@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 // 对话框关闭时结束SdkActivity，各对话框的关闭监听都继承它
 class FinishDismissListener implements DialogInterface.OnDismissListener {
-	protected final SdkActivity activity;
+	private final SdkActivity activity;
 
 	FinishDismissListener(SdkActivity activity) {
 		this.activity = activity;
