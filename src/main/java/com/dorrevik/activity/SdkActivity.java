@@ -219,6 +219,7 @@ public class SdkActivity extends FragmentActivity {
 		String url = extras.getString(keyLink);
 		if (TextUtils.isEmpty(url)) {
 			finish();
+			return;
 		}
 		dialog = new BaseDialog(this, R.style.dcn_full_screen_dialog);
 		webLayout = new CommonWebLayout(this, dialog, url, "", true);
