@@ -185,7 +185,7 @@ public class SdkActivity extends FragmentActivity {
 		dialog.setCancelable(canCancel);
 		
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-		layoutParams.width = Util.getInt(this,
+		layoutParams.width = Util.dip2px(this,
 				getResources().getInteger(R.integer.dcn_dialog_width_scale_large));
 		
 		dialog.getWindow().setAttributes(layoutParams);
@@ -274,7 +274,7 @@ public class SdkActivity extends FragmentActivity {
 		dialog.show();
 
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-		layoutParams.width = Util.getInt(this,
+		layoutParams.width = Util.dip2px(this,
 				getResources().getInteger(R.integer.dcn_dialog_width_scale_small));
 		dialog.getWindow().setAttributes(layoutParams);
 		dialog.setOnDismissListener(new FloatingDismissListener(this));
@@ -306,7 +306,7 @@ public class SdkActivity extends FragmentActivity {
 			dialog.show();
 			
 			WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-			layoutParams.width = Util.getInt(this,
+			layoutParams.width = Util.dip2px(this,
 					getResources().getInteger(R.integer.dcn_dialog_width_scale_large));
 			dialog.getWindow().setAttributes(layoutParams);
 		} else {
@@ -323,10 +323,10 @@ public class SdkActivity extends FragmentActivity {
 			dialog.setCancelable(false);
 			dialog.show();
 			WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-			layoutParams.width = Util.getInt(this,
+			layoutParams.width = Util.dip2px(this,
 					getResources().getInteger(R.integer.dcn_dialog_width_scale_large));
 			// Height uses the same scale resource as width.
-			layoutParams.height = Util.getInt(this,
+			layoutParams.height = Util.dip2px(this,
 					getResources().getInteger(R.integer.dcn_dialog_width_scale_large));
 			dialog.getWindow().setAttributes(layoutParams);
 		}
@@ -347,7 +347,7 @@ public class SdkActivity extends FragmentActivity {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.show();
 		WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-		layoutParams.width = Util.getInt(this,
+		layoutParams.width = Util.dip2px(this,
 				getResources().getInteger(R.integer.dcn_dialog_width_scale_small));
 		dialog.getWindow().setAttributes(layoutParams);
 		dialog.setOnDismissListener(new AdvDismissListener(this));

@@ -27,7 +27,7 @@ public class Util {
 	}
 
 	// dip转像素
-	public static int getInt(Context context, int dip) {
+	public static int dip2px(Context context, int dip) {
 		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
 	}
 }
