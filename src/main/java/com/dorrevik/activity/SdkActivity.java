@@ -157,8 +157,7 @@ public class SdkActivity extends FragmentActivity {
 			userInfo = Util.getUserTO(this);
 		}
 		// 读取是否可以取消对话框。
-		Bundle extra = getIntent().getExtras();
-		boolean canCancel = extra.getBoolean(keyCanCancel, true);
+		boolean canCancel = bundle.getBoolean(keyCanCancel, true);
 
 		dialog = new BaseSlidingDialog(this);
 		ucenterLayout = new UcenterPaymentLayout(this, dialog,
@@ -290,8 +289,7 @@ public class SdkActivity extends FragmentActivity {
 		String serverName = bundle.getString(keyServerName);
 		String playerName = bundle.getString(keyPlayerName);
 		// 读取是否可以取消对话框。
-		Bundle extra = getIntent().getExtras();
-		boolean canCancel = extra.getBoolean(keyCanCancel, true);
+		boolean canCancel = bundle.getBoolean(keyCanCancel, true);
 
 		// money <= 0, including a missing keyMoney that reads as 0.0f, shows the prompt layout
 		// with the whole bundle. A positive amount shows the payment layout, which is never
