@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 
 import com.dorrevik.widget.base.BaseDialog;
@@ -20,7 +21,7 @@ public class CommonWebLayout {
 		LinearLayout bar = new LinearLayout(activity);
 		TextView titleView = new TextView(activity);
 		titleView.setText(title);
-		bar.addView(titleView, new LinearLayout.LayoutParams(0, -2, 1));
+		bar.addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
 		if (showClose) {
 			Button closeButton = new Button(activity);
 			closeButton.setText("关闭");
@@ -32,7 +33,8 @@ public class CommonWebLayout {
 		WebView webView = new WebView(activity);
 		webView.setWebViewClient(new WebViewClient());
 		webView.loadUrl(url);
-		layout.addView(webView, new LinearLayout.LayoutParams(-1, -1));
+		layout.addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT));
 	}
 
 	public View getView() {
